@@ -140,7 +140,7 @@ public class YoutubeActivity extends AppCompatActivity {
         if (util.isInternetAvailalbe(context)) {
             getYoutubeList();
         } else {
-            util.isInternetAvailalbe(this);
+            util.showNoInternet(this);
         }
 
     }

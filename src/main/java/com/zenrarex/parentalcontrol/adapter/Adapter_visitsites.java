@@ -29,6 +29,7 @@ public class Adapter_visitsites extends RecyclerView.Adapter<Adapter_visitsites.
     Context context;
     List<String> List_visit;
     List<String> List_time;
+    List<String> allVisit, allTime;
     RelativeLayout textView;
 
     public Adapter_visitsites(List<String> datum_list_visit, List<String> datum_list_time, Context context, RelativeLayout rl_nodataview) {
@@ -36,6 +37,8 @@ public class Adapter_visitsites extends RecyclerView.Adapter<Adapter_visitsites.
         this.context = context;
         this.List_visit = datum_list_visit;
         this.List_time = datum_list_time;
+        this.allVisit = datum_list_visit;
+        this.allTime = datum_list_time;
         this.textView = rl_nodataview;
     }
 
@@ -130,11 +133,20 @@ public class Adapter_visitsites extends RecyclerView.Adapter<Adapter_visitsites.
     }
 
     /**
-     * Replaces only the URL list. List_time keeps its old order, so times are read by the filtered
-     * index.
+     * Replaces the URL list and gives each kept row the time at its own place in the full lists.
+     * The filtered list keeps the full list's order, so each row is found by walking forward.
      */
     public void filterList(ArrayList<String> filteredList) {
+        ArrayList<String> filteredTimes = new ArrayList<>();
+        int i = 0;
+        for (String site : filteredList) {
+            while (!allVisit.get(i).equals(site)) {
+                i++;
+            }
+            filteredTimes.add(allTime.get(i++));
+        }
         List_visit = filteredList;
+        List_time = filteredTimes;
         notifyDataSetChanged();
     }
 }
