@@ -1,0 +1,138 @@
+package com.zenrarex.parentalcontrol;
+
+import static com.zenrarex.parentalcontrol.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonPrimitive;
+import com.zenrarex.parentalcontrol.RoomDatabase.add_url_to_blocklist.IntermidiateRepoForAddUrl;
+import com.zenrarex.parentalcontrol.SharedPref.SharedPreference;
+import com.zenrarex.parentalcontrol.fragment.VisitSiteHistoryFragment;
+import com.zenrarex.parentalcontrol.fragment.WebsiteFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebsiteTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendStub stub;
+    private IntermidiateRepoForAddUrl repo;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = TestBackend.startLoggedIn();
+        repo = new IntermidiateRepoForAddUrl(app);
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txt_url)).getText().toString();
+    }
+
+    @Test
+    public void dashboardShowsBlockedSitesSortedAndCopiesThemLocally() throws Exception {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_blocksites);
+        await(() -> list.getAdapter() != null && repo.getAddBlockUrlData().size() == 3);
+        assertEquals(Arrays.asList("Amazon.com", "bing.com", "facebook.com"),
+                Arrays.asList(rowText(list, 0), rowText(list, 1), rowText(list, 2)));
+        assertTrue(repo.getAddBlockUrlData().containsAll(Arrays.asList("Amazon.com", "bing.com", "facebook.com")));
+
+        ((EditText) activity.findViewById(R.id.edt_filter)).setText("BOOK");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("facebook.com", rowText(list, 0));
+
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals(AddUrlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unblockingARowRemovesItOnTheServerAndLocally() throws Exception {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_blocksites);
+        await(() -> list.getAdapter() != null && repo.getAddBlockUrlData().size() == 3);
+        rowText(list, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgv_delete).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2 && !repo.getAddBlockUrlData().contains("bing.com"));
+        assertFalse(stub.group("G1001").getAsJsonArray("blocked_sites").contains(new JsonPrimitive("bing.com")));
+        assertEquals("facebook.com", rowText(list, 1));
+    }
+
+    @Test
+    public void historyEntriesSetImFromAndOpenTheHistory() {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        int[] entries = {R.id.txt_visit_history, R.id.txt_global_visits, R.id.txt_unique_sites};
+        String[] modes = {"visitSiteHistory", "global", "uniqueSites"};
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            assertEquals(modes[i], DashboardActivity.imFrom);
+            assertEquals(VisitSiteHistoryFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void offlineShowsTheNoInternetMessage() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        assertEquals(app.getString(R.string.nointernet), ShadowToast.getTextOfLatestToast());
+        assertTrue(WebsiteFragment.GetInstance().isAdded());
+    }
+
+    @Test
+    public void addUrlFiltersTheCsvAndBlocksASuggestion() throws Exception {
+        SharedPreference.write("LIC_KEY", "LIC-1234");
+        AddUrlActivity activity = Robolectric.buildActivity(AddUrlActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_csvdata);
+        assertEquals(15, list.getAdapter().getItemCount());
+        ((EditText) activity.findViewById(R.id.edt_addurl)).setText("TUBE");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("youtube.com", rowText(list, 0));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_block).performClick();
+        await(() -> repo.getAddBlockUrlData().contains("youtube.com"));
+        assertTrue(stub.group("G1001").getAsJsonArray("blocked_sites").contains(new JsonPrimitive("youtube.com")));
+
+        activity.findViewById(R.id.imgv_clear).performClick();
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void protectionSwitchIsKeptUnderName() throws Exception {
+        Class<?>[] screens = {AddUrlActivity.class, YoutubeActivity.class, VisitSiteHistoryFragment.class, ProfileActivity.class};
+        DashboardActivity.imFrom = "visitSiteHistory";
+        for (Class<?> screen : screens) {
+            SharedPreference.write("Name", "false");
+            android.app.Activity activity = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class)).setup().get();
+            SwitchCompat customSwitch = activity.findViewById(R.id.customSwitch);
+            assertFalse(screen.getSimpleName(), customSwitch.isChecked());
+            customSwitch.setChecked(true);
+            assertEquals(screen.getSimpleName(), "true", SharedPreference.read("Name", ""));
+            customSwitch.setChecked(false);
+            assertEquals(screen.getSimpleName(), "false", SharedPreference.read("Name", ""));
+        }
+    }
+}
