@@ -29,16 +29,17 @@ import java.util.Map;
 
 public class BackendStub {
     private final Map<String, JsonObject> groups = new HashMap<>();
-    private final JsonArray registrations = new JsonArray();
+    private JsonArray registrations = new JsonArray();
     private HttpServer server;
 
     public BackendStub(String seedJson) {
         load(seedJson);
     }
 
-    /** Replaces every group with the seed's. */
+    /** Replaces every group with the seed's and forgets the registrations. */
     public synchronized void load(String seedJson) {
         groups.clear();
+        registrations = new JsonArray();
         for (JsonElement group : new JsonParser().parse(seedJson).getAsJsonObject().getAsJsonArray("groups")) {
             groups.put(group.getAsJsonObject().get("g_id").getAsString(), group.getAsJsonObject());
         }
