@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.BackendStub;
 
@@ -102,10 +106,16 @@ public class CategoryTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        assertTrue(snackbarShows(activity.findViewById(android.R.id.content), activity.getString(R.string.nointernet)));
+        assertTrue(snackbarShows(activity, activity.getString(R.string.nointernet)));
     }
 
-    static boolean snackbarShows(View root, String text) {
+    /** Snackbars queue one at a time, app-wide: an earlier one is first dismissed, which takes a moment. */
+    static boolean snackbarShows(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return snackbarShows(activity.findViewById(android.R.id.content), text);
+    }
+
+    private static boolean snackbarShows(View root, String text) {
         if (root instanceof SnackbarContentLayout) {
             return ((SnackbarContentLayout) root).getMessageView().getText().toString().equals(text);
         }

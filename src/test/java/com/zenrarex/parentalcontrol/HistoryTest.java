@@ -85,7 +85,7 @@ public class HistoryTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         DashboardActivity.imFrom = "global";
         VisitSiteHistoryFragment activity = Robolectric.buildActivity(VisitSiteHistoryFragment.class).setup().get();
-        assertTrue(CategoryTest.snackbarShows(activity.findViewById(android.R.id.content), activity.getString(R.string.nointernet)));
+        assertTrue(CategoryTest.snackbarShows(activity, activity.getString(R.string.nointernet)));
     }
 
     @Test
