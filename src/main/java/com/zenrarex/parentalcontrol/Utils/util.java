@@ -35,7 +35,6 @@ public class util {
      */
     public static void setLocale(String lang, Context context) {
         applyLocale(lang, context);
-        SharedPreference.init(context);
         SharedPreference.write(AppConstants.lang, lang);
     }
 
