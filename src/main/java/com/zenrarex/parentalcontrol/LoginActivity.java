@@ -72,6 +72,9 @@ public class LoginActivity extends AppCompatActivity {
                     SharedPreference.write(AppConstants.LIC_KEY, data.getLic_key());
                     SharedPreference.write(AppConstants.Reg_Login_Email, data.getEmail_id());
                     SharedPreference.write(AppConstants.Reg_Login_Mobile, data.getMobile_no());
+                    SharedPreference.write(AppConstants.GID, data.getG_id());
+                    SharedPreference.write(AppConstants.TOKEN, data.getToken());
+                    SharedPreference.write(AppConstants.REFERCODE, data.getRefercode());
                     SharedPreference.write(AppConstants.isLOGIN, AppConstants.LOGIN_TRUE);
                     startActivity(new Intent(LoginActivity.this, DashboardActivity.class));
                     finish();

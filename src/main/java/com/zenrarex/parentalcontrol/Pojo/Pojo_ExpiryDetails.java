@@ -90,6 +90,24 @@ public class Pojo_ExpiryDetails {
 
         @SerializedName("remaining_days")
         private String remaining_days;
+        @SerializedName("g_id")
+        private String g_id;
+        @SerializedName("token")
+        private String token;
+        @SerializedName("refercode")
+        private String refercode;
+
+        public String getG_id() {
+            return g_id;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public String getRefercode() {
+            return refercode;
+        }
 
         public String getFull_name() {
             return full_name;
