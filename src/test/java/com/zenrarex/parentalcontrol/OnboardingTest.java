@@ -66,6 +66,8 @@ public class OnboardingTest {
         spinner.setSelection(2);
         shadowOf(activity.getMainLooper()).idle();
         assertEquals("hi", Locale.getDefault().getLanguage());
+        UserConsentActivity consent = Robolectric.buildActivity(UserConsentActivity.class).setup().get();
+        assertEquals("मैं सहमत हूँ", ((TextView) consent.findViewById(R.id.txt_iagree)).getText().toString());
     }
 
     @Test
