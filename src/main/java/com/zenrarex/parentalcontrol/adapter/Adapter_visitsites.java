@@ -61,7 +61,7 @@ public class Adapter_visitsites extends RecyclerView.Adapter<Adapter_visitsites.
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Get the data model based on position
 
-        String txt_title = List_visit.get(position).replaceAll("http://|https://|www.|ws://|wss://|.org|api.|web.", "").replaceAll("/.*", "").split(".com")[0];
+        String txt_title = List_visit.get(position).replaceAll("http://|https://|www\\.|ws://|wss://|\\.org|api\\.|web\\.", "").replaceAll("/.*", "").split("\\.com")[0];
 
 
         holder.txt_url.setText(List_visit.get(position).trim());

@@ -63,7 +63,9 @@ public class Adapter_youtube extends RecyclerView.Adapter<Adapter_youtube.ViewHo
             holder.text_date_time.setText(util.getFormatedDateTime(youtube_List.get(position).getWatched_date_time()));
 
         } catch (Exception e) {
-            Log.d("Log", e.getMessage());
+            // The time is then shown as it came, so the row keeps nothing of the item bound before.
+            holder.text_date_time.setText(youtube_List.get(position).getWatched_date_time());
+            Log.d("Log", "" + e.getMessage());
         }
     }
 
