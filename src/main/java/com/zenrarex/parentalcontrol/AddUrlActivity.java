@@ -214,14 +214,14 @@ public class AddUrlActivity extends AppCompatActivity {
 
     /**
      * Dialog for picking a from and to time. The chosen times are only written into the dialog's
-     * text views.
+     * text views, and it closes once both are set.
      */
     private void showDateTimeDialog() {
         Dialog dialog = new Dialog(AddUrlActivity.this);
         dialog.setContentView(R.layout.dialog_day_time_wise_block);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog cannot be cancelled, so back presses and outside taps do not close it. Only
-        // the time rows' click handlers dismiss it.
+        // the time pickers dismiss it, once both times are set.
         dialog.setCancelable(false);
 
         LinearLayout ll_from_time=dialog.findViewById(R.id.ll_from_time);
@@ -243,12 +243,14 @@ public class AddUrlActivity extends AppCompatActivity {
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                         // Minutes are not zero-padded, so 9:05 is shown as "9:5".
                         txt_from_time.setText(selectedHour + ":" + selectedMinute);
+                        if (txt_to_time.length() > 0) {
+                            dialog.dismiss();
+                        }
                     }
                 }, hour, minute, true);//Yes 24 hour time
 
                 mTimePicker.setTitle("Select Time");
                 mTimePicker.show();
-                dialog.dismiss();
 
             }
         });
@@ -265,12 +267,14 @@ public class AddUrlActivity extends AppCompatActivity {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                         txt_to_time.setText(selectedHour + ":" + selectedMinute);
+                        if (txt_from_time.length() > 0) {
+                            dialog.dismiss();
+                        }
                     }
                 }, hour, minute, true);//Yes 24 hour time
 
                 mTimePicker.setTitle("Select Time");
                 mTimePicker.show();
-                dialog.dismiss();
 
             }
         });

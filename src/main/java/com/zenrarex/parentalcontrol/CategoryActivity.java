@@ -138,6 +138,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryUpdat
                 if(util.isInternetAvailalbe(context)){
                     getBlockedCategotyList();
                 }else{
+                    swiperefresh.setRefreshing(false);
                     final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG);
                     snackbar.show();
                 }
@@ -262,11 +263,13 @@ public class CategoryActivity extends AppCompatActivity implements CategoryUpdat
                         rl_nodataview.setVisibility(View.GONE);
                     }
                 }else{
+                    swiperefresh.setRefreshing(false);
                     Log.d("TAG",response.message());
                 }
             }
             @Override
             public void onFailure(Call<Pojo_BlockCategory> call, Throwable t) {
+                swiperefresh.setRefreshing(false);
                 Log.d("TAG", t.getMessage());
             }
         });

@@ -15,6 +15,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.zenrarex.parentalcontrol.SharedPref.SharedPreference;
 import com.zenrarex.parentalcontrol.Utils.util;
 
+import java.util.Arrays;
+
 /**
  * Language picker. The chosen locale is applied as soon as a spinner item is selected. Submit then
  * sends the user on to consent, sign-up or login.
@@ -39,6 +41,9 @@ public class LanguageActivity extends AppCompatActivity implements AdapterView.O
         ArrayAdapter ad = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, language);
         ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spin.setAdapter(ad);
+        // Shows the saved language, so the selection the spinner reports on its first layout keeps
+        // it instead of English.
+        spin.setSelection(Arrays.asList("en", "mr", "hi").indexOf(SharedPreference.read("lang", "en")));
         btn_submit = findViewById(R.id.btn_submit);
         ll_spinner = findViewById(R.id.ll_spinner);
         ll_spinner.setOnClickListener(new View.OnClickListener() {

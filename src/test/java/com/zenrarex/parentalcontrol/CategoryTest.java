@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.gson.JsonElement;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import backend.BackendStub;
@@ -84,6 +87,55 @@ public class CategoryTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(0, status(1));
         assertEquals("Gambling", ((TextView) row(list, 0).findViewById(R.id.txt_url)).getText().toString());
+    }
+
+    @Test
+    public void unblockingTwoRowsBeforeEitherReplyRemovesBoth() throws Exception {
+        open();
+        for (int position = 0; position < 2; position++) {
+            row(list, position).findViewById(R.id.imgv_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, status(1));
+        assertEquals(0, status(2));
+    }
+
+    @Test
+    public void aRowUnblockedThroughTheFilterStaysGoneWhenItIsCleared() throws Exception {
+        open();
+        EditText filter = activity.findViewById(R.id.edt_filter);
+        filter.setText("GAMB");
+        row(list, 0).findViewById(R.id.imgv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        filter.setText("");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Social Networks", ((TextView) row(list, 0).findViewById(R.id.txt_url)).getText().toString());
+    }
+
+    @Test
+    public void pullToRefreshStopsWhenTheRequestFailsOrWhenOffline() throws Exception {
+        SwipeRefreshLayout swipe;
+        try (ServerSocket silent = TestBackend.silentServer()) {
+            activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+            swipe = activity.findViewById(R.id.swiperefresh);
+            pull(swipe);
+        }
+        await(() -> !swipe.isRefreshing());
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(swipe);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    /** What a pull does: the spinner shows, then the layout calls its refresh listener. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test

@@ -68,6 +68,10 @@ public class OnboardingTest {
         assertEquals("hi", Locale.getDefault().getLanguage());
         UserConsentActivity consent = Robolectric.buildActivity(UserConsentActivity.class).setup().get();
         assertEquals("मैं सहमत हूँ", ((TextView) consent.findViewById(R.id.txt_iagree)).getText().toString());
+        // Opened again, the screen shows the saved language and keeps it.
+        LanguageActivity again = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        assertEquals(2, ((Spinner) again.findViewById(R.id.spinner_lang)).getSelectedItemPosition());
+        assertEquals("hi", SharedPreference.read("lang", ""));
     }
 
     @Test

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
@@ -16,6 +19,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.gson.JsonPrimitive;
 import com.zenrarex.parentalcontrol.RoomDatabase.add_url_to_blocklist.IntermidiateRepoForAddUrl;
 import com.zenrarex.parentalcontrol.SharedPref.SharedPreference;
@@ -28,8 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import backend.BackendStub;
@@ -82,6 +95,76 @@ public class WebsiteTest {
     }
 
     @Test
+    public void aSiteUnblockedThroughTheFilterStaysGoneWhenItIsCleared() throws Exception {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_blocksites);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        EditText filter = activity.findViewById(R.id.edt_filter);
+        filter.setText("bing");
+        rowText(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_delete).performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        filter.setText("");
+        assertEquals(Arrays.asList("Amazon.com", "facebook.com"), Arrays.asList(rowText(list, 0), rowText(list, 1)));
+    }
+
+    @Test
+    public void aTypedNameWhoseIconLoadsTopsTheFilteredListUntilTheNextOne() throws Exception {
+        Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, iconsFor("face", "facebook"));
+        try {
+            DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerview_blocksites);
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+            EditText filter = activity.findViewById(R.id.edt_filter);
+            filter.setText("face");
+            await(() -> list.getAdapter().getItemCount() == 2);
+            assertEquals(Arrays.asList("face", "facebook.com"), Arrays.asList(rowText(list, 0), rowText(list, 1)));
+            filter.setText("facebook");
+            await(() -> list.getAdapter().getItemCount() == 2);
+            assertEquals("facebook", rowText(list, 0));
+            filter.setText("");
+            assertEquals(4, list.getAdapter().getItemCount());
+            assertEquals("facebook", rowText(list, 0));
+        } finally {
+            Glide.tearDown();
+        }
+    }
+
+    /** Favicons: a bundled image for the given names, none for any other text. */
+    private static ModelLoaderFactory<GlideUrl, InputStream> iconsFor(String... names) {
+        return new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                ModelLoader<File, InputStream> files = factory.build(File.class, InputStream.class);
+                return new ModelLoader<GlideUrl, InputStream>() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                        boolean known = Arrays.stream(names).anyMatch(name -> url.toStringUrl().endsWith("/" + name + ".ico"));
+                        return files.buildLoadData(new File(known ? "src/main/res/drawable-xhdpi/ic_add.png" : "no-such-icon"), width, height, options);
+                    }
+
+                    @Override
+                    public boolean handles(GlideUrl url) {
+                        return true;
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        };
+    }
+
+    @Test
+    public void aLoadFailingAfterTheDashboardIsLeftOnlyShowsItsMessage() throws Exception {
+        try (ServerSocket silent = TestBackend.silentServer()) {
+            Robolectric.buildActivity(DashboardActivity.class).setup().pause().stop().destroy();
+        }
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
     public void historyEntriesSetImFromAndOpenTheHistory() {
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         int[] entries = {R.id.txt_visit_history, R.id.txt_global_visits, R.id.txt_unique_sites};
@@ -118,6 +201,27 @@ public class WebsiteTest {
 
         activity.findViewById(R.id.imgv_clear).performClick();
         assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theTimeDialogTakesBothTimesThenCloses() {
+        AddUrlActivity activity = Robolectric.buildActivity(AddUrlActivity.class).setup().get();
+        activity.findViewById(R.id.rl_suggesstion).performClick();
+        Dialog times = ShadowDialog.getLatestDialog();
+        times.findViewById(R.id.ll_from_time).performClick();
+        pickTime(9, 5);
+        assertTrue(times.isShowing());
+        times.findViewById(R.id.ll_to_time).performClick();
+        pickTime(17, 30);
+        assertEquals("9:5", ((TextView) times.findViewById(R.id.txt_from_time)).getText().toString());
+        assertEquals("17:30", ((TextView) times.findViewById(R.id.txt_to_time)).getText().toString());
+        assertFalse(times.isShowing());
+    }
+
+    private static void pickTime(int hour, int minute) {
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test

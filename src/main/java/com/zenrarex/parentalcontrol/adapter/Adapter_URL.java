@@ -32,17 +32,21 @@ import retrofit2.Response;
 public class Adapter_URL extends RecyclerView.Adapter<Adapter_URL.ViewHolder> {
     Context context;
     List<String> urlList;
+    // The caller's full list, which the filter starts from; urlList may be a filtered copy.
+    List<String> allUrls;
     RelativeLayout relativeLayout;
     IntermidiateRepoForAddUrl intermidiateRepoForAddUrl;
     RetrofitAPI retrofitAPI;
     String Token, G_id;
 
     /**
-     * The list is kept as given, not copied, so removals made here also change the caller's list.
+     * The list is kept as given, not copied, so removals made here also change the caller's list,
+     * filtered or not.
      */
     public Adapter_URL(List<String> allUrls, Context context, RelativeLayout rl_nodataview, IntermidiateRepoForAddUrl intermidiateRepoForAddUrl, String token, String g_id, RetrofitAPI retrofitAPI) {
         this.context = context;
         this.urlList = allUrls;
+        this.allUrls = allUrls;
         this.relativeLayout = rl_nodataview;
         this.intermidiateRepoForAddUrl = intermidiateRepoForAddUrl;
         this.Token = token;
@@ -78,6 +82,9 @@ public class Adapter_URL extends RecyclerView.Adapter<Adapter_URL.ViewHolder> {
                                 urlList.remove(index);
                                 notifyItemRemoved(index);
                                 notifyItemRangeChanged(index, urlList.size());
+                            }
+                            if (urlList != allUrls) {
+                                allUrls.remove(site);
                             }
                             Snackbar.make(view, site + " " + context.getResources().getString(R.string.website_has_been_unblocked_now), Snackbar.LENGTH_LONG).show();
                         } else {

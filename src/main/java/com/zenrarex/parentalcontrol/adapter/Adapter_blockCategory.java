@@ -36,6 +36,8 @@ import retrofit2.Response;
 public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCategory.ViewHolder> {
     Context context;
     List<Pojo_BlockCategory.Data> datalist;
+    // The caller's full list, which the filter starts from; datalist may be a filtered copy.
+    List<Pojo_BlockCategory.Data> allData;
     RelativeLayout relativeLayout;
     RetrofitAPI retrofitAPI;
     String Token, G_id;
@@ -48,6 +50,7 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
         this.context = categoryActivity;
 
         this.datalist = dataList;
+        this.allData = dataList;
         this.relativeLayout = rl_nodataview;
         this.Token = token;
         this.G_id = g_id;
@@ -83,6 +86,9 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
                 // pos holds this row's category id, not its adapter position. It is what the
                 // unblock request sends.
                 int pos = datalist.get(position).getCategory_id();
+                // The row's item, found again when the reply comes, since earlier replies may
+                // have moved it.
+                final Pojo_BlockCategory.Data item = datalist.get(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(context.getResources().getString(R.string.are_you_sure_unblock_category));
 
@@ -110,15 +116,19 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
                                         // HTTP status message instead.
                                         if (response.isSuccessful()) {
                                             try {
-                                                // Removal is skipped when the list is already empty.
-                                                if (!datalist.isEmpty()) {
-                                                    datalist.remove(position);
-                                                    notifyItemRemoved(position);
+                                                // Removal is skipped when the row is no longer listed.
+                                                int index = datalist.indexOf(item);
+                                                if (index >= 0) {
+                                                    datalist.remove(index);
+                                                    // The full list loses it too, so clearing the
+                                                    // filter does not bring it back.
+                                                    allData.remove(item);
+                                                    notifyItemRemoved(index);
                                                     // Rows after the removed one are rebound so their
                                                     // click listeners capture their new, shifted
                                                     // positions.
-                                                    notifyItemRangeChanged(position, datalist.size());
-                                                    Snackbar.make(view, holder.txt_url.getText() + " " + context.getResources().getString(R.string.website_has_been_unblocked_now), Snackbar.LENGTH_LONG)
+                                                    notifyItemRangeChanged(index, datalist.size());
+                                                    Snackbar.make(view, item.getCategory_name() + " " + context.getResources().getString(R.string.website_has_been_unblocked_now), Snackbar.LENGTH_LONG)
                                                             .setAction("Action", null).show();
                                                 }
                                             } catch (Exception e) {
@@ -193,7 +203,7 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
 
     /**
      * This replaces the list reference and rebinds every row. Later unblocks remove items from
-     * this filtered list.
+     * this filtered list and from the full one.
      */
     public void filterList(ArrayList<Pojo_BlockCategory.Data> filteredList) {
         datalist = filteredList;

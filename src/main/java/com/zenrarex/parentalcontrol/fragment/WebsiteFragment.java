@@ -56,6 +56,8 @@ public class WebsiteFragment extends Fragment {
     private static WebsiteFragment websiteFragment;
     View v;
     List<String> allUrls;
+    // The typed name that a loaded icon put on top of allUrls, if any.
+    String typedUrl;
     String g_id,token;
     RecyclerView recyclerview_blocksites;
     FloatingActionButton fab;
@@ -114,6 +116,8 @@ public class WebsiteFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // s changes as the user types on, so the text this icon is for is kept apart.
+                final String typed = s.toString();
                 String url_favicon = "https://icons.duckduckgo.com/ip2/" + s + ".ico";
                 Glide.with(getContext())
                         .load(url_favicon).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -128,14 +132,18 @@ public class WebsiteFragment extends Fragment {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // A successful icon load is taken to mean the typed text names a
-                                // site. The text is put at the top, the adapter rebuilt, and the
-                                // list scrolled to it.
-                                if (isFirstResource) {
-                                    allUrls.add(0, s.toString());
+                                // site. While it is still the text in the box, it takes the place
+                                // of the name typed before it at the top, the adapter is rebuilt
+                                // and filtered by it, and the list scrolled to it.
+                                if (isFirstResource && typed.equals(edt_filter.getText().toString()) && !allUrls.contains(typed)) {
+                                    allUrls.remove(typedUrl);
+                                    typedUrl = typed;
+                                    allUrls.add(0, typed);
                                     adapter_url = new Adapter_URL(allUrls, getContext(), rl_nodataview, intermidiateRepoForAddUrl, token, g_id, retrofitAPI);
                                     recyclerview_blocksites.setAdapter(adapter_url);
                                     adapter_url.notifyItemInserted(0);
                                     adapter_url.notifyDataSetChanged();
+                                    filter(typed);
                                     recyclerview_blocksites.smoothScrollToPosition(0);
                                 }
                                 //false = glide handles loading the target as desired
@@ -148,7 +156,7 @@ public class WebsiteFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // This filters straight away. The icon result from onTextChanged arrives later and
-                // can prepend to the list after filtering.
+                // then puts the typed name on top of the filtered list.
                 filter(s.toString());
 
             }
@@ -202,11 +210,12 @@ public class WebsiteFragment extends Fragment {
                         Pojo_BlocksiteResp pojo_blocksiteResp = response.body();
                         List<Pojo_BlocksiteResp.Data> dataList = pojo_blocksiteResp.getDataList();
 
-                        // Clears the old list first, so a repeated fetch does not duplicate
-                        // entries.
+                        // Clears the old list first, typed name included, so a repeated fetch
+                        // does not duplicate entries.
                         if (allUrls.size() > 0) {
                             allUrls.clear();
                         }
+                        typedUrl = null;
                         for (int i = 0; i < dataList.size(); i++) {
                             allUrls.add(dataList.get(i).getVisit_site());
                             try {
@@ -227,7 +236,7 @@ public class WebsiteFragment extends Fragment {
                         });
                         // A new adapter is built on every fetch, around allUrls itself, so later
                         // changes to allUrls reach it.
-                        adapter_url = new Adapter_URL(allUrls, getContext(), rl_nodataview, intermidiateRepoForAddUrl, token, g_id, retrofitAPI);
+                        adapter_url = new Adapter_URL(allUrls, v.getContext(), rl_nodataview, intermidiateRepoForAddUrl, token, g_id, retrofitAPI);
                         recyclerview_blocksites.setAdapter(adapter_url);
                         if (allUrls.size() < 1) {
                             rl_nodataview.setVisibility(View.VISIBLE);
@@ -239,7 +248,8 @@ public class WebsiteFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<Pojo_BlocksiteResp> call, Throwable t) {
-                    Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
+                    // The view keeps its context after the user has left the screen.
+                    Toast.makeText(v.getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
