@@ -96,8 +96,8 @@ public class Adapter_CsvSuggestion extends RecyclerView.Adapter<Adapter_CsvSugge
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_url = (TextView) itemView.findViewById(R.id.txt_url);
-            imgv_block = (ImageView) itemView.findViewById(R.id.imgv_block);
+            txt_url = itemView.findViewById(R.id.txt_url);
+            imgv_block = itemView.findViewById(R.id.imgv_block);
         }
     }
 

@@ -119,8 +119,8 @@ public class Adapter_URL extends RecyclerView.Adapter<Adapter_URL.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_url = (TextView) itemView.findViewById(R.id.txt_url);
-            imgv_delete = (ImageView) itemView.findViewById(R.id.imgv_delete);
+            txt_url = itemView.findViewById(R.id.txt_url);
+            imgv_delete = itemView.findViewById(R.id.imgv_delete);
         }
     }
 

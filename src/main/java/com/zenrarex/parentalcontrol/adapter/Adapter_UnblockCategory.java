@@ -98,8 +98,8 @@ public class Adapter_UnblockCategory extends RecyclerView.Adapter<Adapter_Unbloc
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_category = (TextView) itemView.findViewById(R.id.txt_category);
-            imgv_block = (ImageView) itemView.findViewById(R.id.imgv_block);
+            txt_category = itemView.findViewById(R.id.txt_category);
+            imgv_block = itemView.findViewById(R.id.imgv_block);
         }
     }
 }

@@ -193,8 +193,8 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
             // Stores the itemView in a public final member variable that can be used
             // to access the context from any ViewHolder instance.
             super(itemView);
-            txt_url = (TextView) itemView.findViewById(R.id.txt_url);
-            imgv_delete = (ImageView) itemView.findViewById(R.id.imgv_delete);
+            txt_url = itemView.findViewById(R.id.txt_url);
+            imgv_delete = itemView.findViewById(R.id.imgv_delete);
 
 
         }

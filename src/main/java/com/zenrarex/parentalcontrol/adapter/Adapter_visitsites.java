@@ -123,11 +123,11 @@ public class Adapter_visitsites extends RecyclerView.Adapter<Adapter_visitsites.
             // Stores the itemView in a public final member variable that can be used
             // to access the context from any ViewHolder instance.
             super(itemView);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_url = (TextView) itemView.findViewById(R.id.txt_url);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            imgv_autosuggestion = (ImageView) itemView.findViewById(R.id.imgv_autosuggestion);
-            imgv_redirect = (ImageView) itemView.findViewById(R.id.imgv_redirect);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_url = itemView.findViewById(R.id.txt_url);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            imgv_autosuggestion = itemView.findViewById(R.id.imgv_autosuggestion);
+            imgv_redirect = itemView.findViewById(R.id.imgv_redirect);
 
         }
     }

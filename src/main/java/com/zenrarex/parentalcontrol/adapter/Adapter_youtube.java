@@ -95,8 +95,8 @@ public class Adapter_youtube extends RecyclerView.Adapter<Adapter_youtube.ViewHo
             // Stores the itemView in a public final member variable that can be used
             // to access the context from any ViewHolder instance.
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            text_date_time = (TextView) itemView.findViewById(R.id.text_date_time);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            text_date_time = itemView.findViewById(R.id.text_date_time);
 
 
         }

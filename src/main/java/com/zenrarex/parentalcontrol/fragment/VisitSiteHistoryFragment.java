@@ -66,18 +66,18 @@ public class VisitSiteHistoryFragment extends AppCompatActivity {
         datum_list_time = new ArrayList<>();
         datum_list_count = new ArrayList<>();
         retrofitAPI = ApiClient.getInstance().getMyApi();
-        customSwitch = (SwitchCompat) findViewById(R.id.customSwitch);
-        imgv_clear = (ImageView) findViewById(R.id.imgv_clear);
-        blank_screen_gif = (ImageView) findViewById(R.id.blank_screen_gif);
+        customSwitch = findViewById(R.id.customSwitch);
+        imgv_clear = findViewById(R.id.imgv_clear);
+        blank_screen_gif = findViewById(R.id.blank_screen_gif);
         SharedPreference.init(this);
         g_id = SharedPreference.read("GID", "");
         token = SharedPreference.read("TOKEN","");
         recyclerview_visithistory = findViewById(R.id.recyclerview_visithistory);
         recyclerview_visithistory.setHasFixedSize(true);
         recyclerview_visithistory.setLayoutManager(new LinearLayoutManager(this));
-        txt_activity_title = (TextView) findViewById(R.id.txt_activity_title);
+        txt_activity_title = findViewById(R.id.txt_activity_title);
         rl_nodataview = findViewById(R.id.rl_nodataview);
-        edt_filter = (EditText) findViewById(R.id.edt_filter);
+        edt_filter = findViewById(R.id.edt_filter);
         // onCreate sets context before calling iNit. Without a connection no request is made, the
         // list stays empty and only the snackbar appears.
         if (util.isInternetAvailalbe(context)) {
