@@ -49,7 +49,7 @@ import java.util.List;
 public class AddUrlActivity extends AppCompatActivity {
 
     RecyclerView recyclerview_csvdata;
-    List<String> scoreList ;
+    List<String> suggestionList;
     Adapter_CsvSuggestion adapter_csvsuggestion;
     IntermidiateRepoForAddUrl intermidiateRepoForAddUrl;
     String g_id,token;
@@ -100,7 +100,7 @@ public class AddUrlActivity extends AppCompatActivity {
 
         // The list starts empty so that filter() always has a list to walk, even if the CSV cannot
         // be loaded.
-        scoreList = new ArrayList<>();
+        suggestionList = new ArrayList<>();
         intermidiateRepoForAddUrl = new IntermidiateRepoForAddUrl(AddUrlActivity.this);
         retrofitAPI = ApiClient.getInstance().getMyApi();
         recyclerview_csvdata = findViewById(R.id.recyclerview_csvdata);
@@ -116,7 +116,7 @@ public class AddUrlActivity extends AppCompatActivity {
         g_id = SharedPreference.read("GID", "");
         token = SharedPreference.read("TOKEN", "");
 
-        adapter_csvsuggestion= new Adapter_CsvSuggestion(scoreList,intermidiateRepoForAddUrl,context,retrofitAPI);
+        adapter_csvsuggestion= new Adapter_CsvSuggestion(suggestionList,intermidiateRepoForAddUrl,context,retrofitAPI);
         recyclerview_csvdata.setAdapter(adapter_csvsuggestion);
 
         // load the suggestion list from the bundled CSV
@@ -125,13 +125,13 @@ public class AddUrlActivity extends AppCompatActivity {
             CSVFile csvFile = new CSVFile(inputStream);
             // This replaces the list reference. The adapter created above was given the earlier
             // empty list, so a second adapter is built below with the loaded one.
-            scoreList = csvFile.read();
+            suggestionList = csvFile.read();
 
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
 
-        adapter_csvsuggestion= new Adapter_CsvSuggestion(scoreList,intermidiateRepoForAddUrl,context,retrofitAPI);
+        adapter_csvsuggestion= new Adapter_CsvSuggestion(suggestionList,intermidiateRepoForAddUrl,context,retrofitAPI);
         recyclerview_csvdata.setAdapter(adapter_csvsuggestion);
 
         rl_suggesstion.setOnClickListener(new View.OnClickListener() {
@@ -283,13 +283,13 @@ public class AddUrlActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a fresh list of matches on each call and never modifies scoreList, so deleting
+     * Builds a fresh list of matches on each call and never modifies suggestionList, so deleting
      * characters brings earlier matches back. Lowercasing both sides makes the substring match
      * case-insensitive.
      */
     private void filter(String text) {
         ArrayList<String> filterdNames = new ArrayList<>();
-        for (String s : scoreList) {
+        for (String s : suggestionList) {
             if (s.toLowerCase().contains(text.toLowerCase())) {
                 filterdNames.add(s);
             }

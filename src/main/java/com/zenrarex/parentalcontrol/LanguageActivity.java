@@ -86,13 +86,13 @@ public class LanguageActivity extends AppCompatActivity implements AdapterView.O
         });
     }
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions outside 0 to 2 change nothing.
-        if(i==0){
+        if(position==0){
             util.setLocale("en",getApplicationContext());
-        }else if (i ==1){
+        }else if (position ==1){
             util.setLocale("mr",getApplicationContext());
-        }else if(i==2){
+        }else if(position==2){
             util.setLocale("hi",getApplicationContext());
         }
     }

@@ -46,8 +46,8 @@ public class ProfileActivity extends AppCompatActivity {
         customSwitch.setChecked(ISCHECKED.equals("true"));
         customSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     SharedPreference.write("Name", "true");
                 }else{
                     SharedPreference.write("Name", "false");

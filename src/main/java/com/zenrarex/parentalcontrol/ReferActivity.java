@@ -31,7 +31,7 @@ public class ReferActivity extends AppCompatActivity implements View.OnClickList
     RelativeLayout rl_refercode;
     Context context;
     TextView txt_refercode;
-    String referCode = "";
+    String g_id = "";
 
     //marketing dialog ids
     AppCompatTextView txt_appname,txt_desc;
@@ -48,9 +48,8 @@ public class ReferActivity extends AppCompatActivity implements View.OnClickList
         // This runs before setContentView, so the layout is inflated after the locale step.
         util.loadLocale(this);
         setContentView(R.layout.activity_refer);
-        // The value under "GID" is kept in referCode. The code that is displayed, copied and
-        // shared is read from "refercode" every time.
-        referCode = SharedPreference.read("GID","");
+        // The code that is displayed, copied and shared is read from "refercode" every time.
+        g_id = SharedPreference.read("GID","");
         findViews();
         listMarketing = new ArrayList<>();
         // This must come after listMarketing is created, because addAppData fills the list and

@@ -42,7 +42,7 @@ import retrofit2.Response;
 public class YoutubeActivity extends AppCompatActivity {
 
     RecyclerView recyclerview_youtube_history;
-    Adapter_youtube adapter_visitsites;
+    Adapter_youtube adapter_youtube;
     RetrofitAPI retrofitAPI;
     String g_id, token;
     List<Pojo_YoutubeResp.Data> dataList;
@@ -160,8 +160,8 @@ public class YoutubeActivity extends AppCompatActivity {
                             dataList = pojo_blocksiteResp.getData();
                             // A new adapter is created for each successful response, replacing any
                             // previous one.
-                            adapter_visitsites = new Adapter_youtube(dataList, YoutubeActivity.this, rl_nodataview);
-                            recyclerview_youtube_history.setAdapter(adapter_visitsites);
+                            adapter_youtube = new Adapter_youtube(dataList, YoutubeActivity.this, rl_nodataview);
+                            recyclerview_youtube_history.setAdapter(adapter_youtube);
                         } else {
                             // A null body or a false status shows the no-data view instead of a
                             // list.
@@ -185,7 +185,7 @@ public class YoutubeActivity extends AppCompatActivity {
 
     /**
      * Case-insensitive substring match on the video title. For example, "cat" matches "My Cat
-     * Video". Typing before the response arrives leaves adapter_visitsites null; the resulting
+     * Video". Typing before the response arrives leaves adapter_youtube null; the resulting
      * exception is caught and only logged.
      */
     private void filter(String text) {
@@ -197,7 +197,7 @@ public class YoutubeActivity extends AppCompatActivity {
                     filtereddata.add(item);
                 }
             }
-            adapter_visitsites.filterList(filtereddata);
+            adapter_youtube.filterList(filtereddata);
         } catch (Exception e) {
             Log.d("Log", "" + e.getMessage());
         }

@@ -37,8 +37,8 @@ public class Adapter_CsvSuggestion extends RecyclerView.Adapter<Adapter_CsvSugge
     Context context;
     RetrofitAPI retrofitAPI;
 
-    public Adapter_CsvSuggestion(List<String> scoreList, IntermidiateRepoForAddUrl intermidiateRepoForAddUrl, Context context, RetrofitAPI retrofitAPI) {
-        this.suggestionList = scoreList;
+    public Adapter_CsvSuggestion(List<String> suggestionList, IntermidiateRepoForAddUrl intermidiateRepoForAddUrl, Context context, RetrofitAPI retrofitAPI) {
+        this.suggestionList = suggestionList;
         this.intermidiateRepoForAddUrl = intermidiateRepoForAddUrl;
         this.context = context;
         this.retrofitAPI = retrofitAPI;

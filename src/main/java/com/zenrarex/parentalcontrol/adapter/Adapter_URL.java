@@ -34,7 +34,7 @@ public class Adapter_URL extends RecyclerView.Adapter<Adapter_URL.ViewHolder> {
     List<String> urlList;
     // The caller's full list, which the filter starts from; urlList may be a filtered copy.
     List<String> allUrls;
-    RelativeLayout relativeLayout;
+    RelativeLayout rl_nodataview;
     IntermidiateRepoForAddUrl intermidiateRepoForAddUrl;
     RetrofitAPI retrofitAPI;
     String Token, G_id;
@@ -47,7 +47,7 @@ public class Adapter_URL extends RecyclerView.Adapter<Adapter_URL.ViewHolder> {
         this.context = context;
         this.urlList = allUrls;
         this.allUrls = allUrls;
-        this.relativeLayout = rl_nodataview;
+        this.rl_nodataview = rl_nodataview;
         this.intermidiateRepoForAddUrl = intermidiateRepoForAddUrl;
         this.Token = token;
         this.G_id = g_id;
@@ -106,9 +106,9 @@ public class Adapter_URL extends RecyclerView.Adapter<Adapter_URL.ViewHolder> {
     public int getItemCount() {
         // The no-data view follows every count query, so it also follows removals and filtering.
         if (urlList.size() < 1) {
-            relativeLayout.setVisibility(View.VISIBLE);
+            rl_nodataview.setVisibility(View.VISIBLE);
         } else {
-            relativeLayout.setVisibility(View.GONE);
+            rl_nodataview.setVisibility(View.GONE);
         }
         return urlList.size();
     }

@@ -38,7 +38,7 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
     List<Pojo_BlockCategory.Data> datalist;
     // The caller's full list, which the filter starts from; datalist may be a filtered copy.
     List<Pojo_BlockCategory.Data> allData;
-    RelativeLayout relativeLayout;
+    RelativeLayout rl_nodataview;
     RetrofitAPI retrofitAPI;
     String Token, G_id;
 
@@ -51,7 +51,7 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
 
         this.datalist = dataList;
         this.allData = dataList;
-        this.relativeLayout = rl_nodataview;
+        this.rl_nodataview = rl_nodataview;
         this.Token = token;
         this.G_id = g_id;
         this.retrofitAPI = retrofitAPI;
@@ -83,9 +83,8 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
         holder.imgv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                // pos holds this row's category id, not its adapter position. It is what the
-                // unblock request sends.
-                int pos = datalist.get(position).getCategory_id();
+                // The row's category id, which the unblock request sends.
+                int categoryId = datalist.get(position).getCategory_id();
                 // The row's item, found again when the reply comes, since earlier replies may
                 // have moved it.
                 final Pojo_BlockCategory.Data item = datalist.get(position);
@@ -105,7 +104,7 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
                             // The request carries a single-entry list holding only this row's
                             // category id.
                             List<Pojo_UnlockCategory.data> dataList_cate = new ArrayList<>();
-                            dataList_cate.add(new Pojo_UnlockCategory.data(0, pos));
+                            dataList_cate.add(new Pojo_UnlockCategory.data(0, categoryId));
                             Pojo_UnlockCategory task = new Pojo_UnlockCategory(G_id, dataList_cate);
                             try {
                                 Call<Pojo_response> call = retrofitAPI.UnblockCategory(Token, task);
@@ -172,9 +171,9 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
         // RecyclerView calls this whenever it needs the count, so the no-data view also follows
         // removals and filtering.
         if (datalist.size() < 1) {
-            relativeLayout.setVisibility(View.VISIBLE);
+            rl_nodataview.setVisibility(View.VISIBLE);
         } else {
-            relativeLayout.setVisibility(View.GONE);
+            rl_nodataview.setVisibility(View.GONE);
         }
         return datalist.size();
     }

@@ -30,7 +30,7 @@ public class Adapter_visitsites extends RecyclerView.Adapter<Adapter_visitsites.
     List<String> List_visit;
     List<String> List_time;
     List<String> allVisit, allTime;
-    RelativeLayout textView;
+    RelativeLayout rl_nodataview;
 
     public Adapter_visitsites(List<String> datum_list_visit, List<String> datum_list_time, Context context, RelativeLayout rl_nodataview) {
 
@@ -39,7 +39,7 @@ public class Adapter_visitsites extends RecyclerView.Adapter<Adapter_visitsites.
         this.List_time = datum_list_time;
         this.allVisit = datum_list_visit;
         this.allTime = datum_list_time;
-        this.textView = rl_nodataview;
+        this.rl_nodataview = rl_nodataview;
     }
 
 

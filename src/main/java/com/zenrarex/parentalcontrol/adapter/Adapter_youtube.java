@@ -25,7 +25,7 @@ public class Adapter_youtube extends RecyclerView.Adapter<Adapter_youtube.ViewHo
 
     private final Context mCtx;
     private List<Pojo_YoutubeResp.Data> youtube_List;
-    RelativeLayout relativeLayout;
+    RelativeLayout rl_nodataview;
     /**
      * The activity is used as the context. The no-data view is shown or hidden from getItemCount.
      */
@@ -33,7 +33,7 @@ public class Adapter_youtube extends RecyclerView.Adapter<Adapter_youtube.ViewHo
 
         this.mCtx = youtubeActivity;
         this.youtube_List = dataList;
-        this.relativeLayout = rl_nodataview;
+        this.rl_nodataview = rl_nodataview;
     }
 
 
@@ -74,9 +74,9 @@ public class Adapter_youtube extends RecyclerView.Adapter<Adapter_youtube.ViewHo
     public int getItemCount() {
         // The no-data view is updated on every count query, so it also follows filterList.
         if (youtube_List.size() < 1) {
-            relativeLayout.setVisibility(View.VISIBLE);
+            rl_nodataview.setVisibility(View.VISIBLE);
         } else {
-            relativeLayout.setVisibility(View.GONE);
+            rl_nodataview.setVisibility(View.GONE);
         }
         return youtube_List.size();
     }

@@ -110,7 +110,7 @@ public class VisitSiteHistoryFragment extends AppCompatActivity {
         // it back again.
         customSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton b, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     SharedPreference.write("Name", "true");
                 } else {

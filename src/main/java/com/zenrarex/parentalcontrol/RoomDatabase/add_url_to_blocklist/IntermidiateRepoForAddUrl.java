@@ -40,7 +40,7 @@ public class IntermidiateRepoForAddUrl {
         insertTask(addUrlEntity);
     }
 
-    public void insertCategories(String cid, String category, int status, String s) {
+    public void insertCategories(String cid, String category, int status, String websites) {
         Task_Category task_category = new Task_Category();
         // A null or empty cid leaves c_id unset; a non-numeric cid throws NumberFormatException
         // before anything is written.
@@ -49,7 +49,7 @@ public class IntermidiateRepoForAddUrl {
         }
         task_category.setCategory_name(category);
         task_category.setStatus(status);
-        task_category.setWebsites(s);
+        task_category.setWebsites(websites);
         insertCategoryTask(task_category);
 
     }
@@ -115,7 +115,7 @@ public class IntermidiateRepoForAddUrl {
 
     }
 
-    public void deleteAllVisitLogsTask(Task addUrlEntity) {
+    public void deleteAllVisitLogsTask(Task task) {
         new AsyncTask<Void, Void, Void>(){
             @Override
             protected Void doInBackground(Void... voids) {
