@@ -37,7 +37,6 @@ import com.zenrarex.parentalcontrol.Utils.CSVFile;
 import com.zenrarex.parentalcontrol.Utils.util;
 import com.zenrarex.parentalcontrol.adapter.Adapter_CsvSuggestion;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -121,11 +120,9 @@ public class AddUrlActivity extends AppCompatActivity {
 
         // load the suggestion list from the bundled CSV
         try {
-            InputStream inputStream =  getResources().openRawResource(R.raw.one_lac);
-            CSVFile csvFile = new CSVFile(inputStream);
             // This replaces the list reference. The adapter created above was given the earlier
             // empty list, so a second adapter is built below with the loaded one.
-            suggestionList = csvFile.read();
+            suggestionList = new CSVFile(getResources().openRawResource(R.raw.one_lac)).read();
 
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

@@ -116,8 +116,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryUpdat
         if(util.isInternetAvailalbe(context)){
             getBlockedCategotyList();
         }else{
-            final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG);
-            snackbar.show();
+            Snackbar.make(findViewById(android.R.id.content),getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG).show();
         }
         // Re-filters after every edit, including programmatic ones such as the clear button.
         edt_filter.addTextChangedListener(new TextWatcher() {
@@ -139,8 +138,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryUpdat
                     getBlockedCategotyList();
                 }else{
                     swiperefresh.setRefreshing(false);
-                    final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG);
-                    snackbar.show();
+                    Snackbar.make(findViewById(android.R.id.content),getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -175,8 +173,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryUpdat
         if(util.isInternetAvailalbe(context)){
             getUnblockCategories();
         }else{
-            final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG);
-            snackbar.show();
+            Snackbar.make(findViewById(android.R.id.content),getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG).show();
         }
         // The sheet opens even when offline; its list then stays empty.
         bottomSheetDialog.show();
@@ -192,17 +189,15 @@ public class CategoryActivity extends AppCompatActivity implements CategoryUpdat
         cat_id.clear();
         category_dataList.clear();
         try {
-            Call<Pojo_category> call = retrofitAPI.getCategoryList(token, g_id);
-            call.enqueue(new Callback<Pojo_category>() {
+            retrofitAPI.getCategoryList(token, g_id).enqueue(new Callback<Pojo_category>() {
                 @Override
                 public void onResponse(Call<Pojo_category> call, Response<Pojo_category> response) {
                     try{
                         if(response.isSuccessful()){
                             if(response.body() != null && response.body().isStatus()){
-                                Pojo_category pojo_category = response.body();
                                 // Replaces the list object rather than filling the one that was
                                 // just cleared.
-                                category_dataList = pojo_category.getData();
+                                category_dataList = response.body().getData();
                                 // Only categories with status 0 can still be blocked
                                 for (int i =0;i<category_dataList.size();i++){
                                     if(category_dataList.get(i).getStatus()==0){
@@ -244,13 +239,11 @@ public class CategoryActivity extends AppCompatActivity implements CategoryUpdat
      * replaces the adapter with a new one.
      */
     public void getBlockedCategotyList() {
-        Call<Pojo_BlockCategory> call = retrofitAPI.getBlockCategoryList(token,g_id);
-        call.enqueue(new Callback<Pojo_BlockCategory>() {
+        retrofitAPI.getBlockCategoryList(token,g_id).enqueue(new Callback<Pojo_BlockCategory>() {
             @Override
             public void onResponse(Call<Pojo_BlockCategory> call, Response<Pojo_BlockCategory> response) {
                 if(response.isSuccessful()){
-                    Pojo_BlockCategory userdata = response.body();
-                    dataList = userdata.getData();
+                    dataList = response.body().getData();
                     // filterList refers to the same list object as dataList, not to a copy.
                     filterList = dataList;
                     swiperefresh.setRefreshing(false);

@@ -61,23 +61,19 @@ public class LanguageActivity extends AppCompatActivity implements AdapterView.O
                 // selected.
                 final String userdataconsent = SharedPreference.read("IAGREE", "false");
                 if (userdataconsent.equals("false")) {
-                    Intent i = new Intent(LanguageActivity.this, UserConsentActivity.class);
-                    startActivity(i);
+                    startActivity(new Intent(LanguageActivity.this, UserConsentActivity.class));
                 } else {
                     final String ISFIRSTTIME = SharedPreference.read("FirstTimeRegister", "false");
                     if (ISFIRSTTIME.equals("false")) {
                         // Written before sign-up starts, so every later submit skips to the login
                         // branch.
                         SharedPreference.write("FirstTimeRegister", "true");
-                        Intent i = new Intent(LanguageActivity.this, SignUpActivity.class);
-                        startActivity(i);
+                        startActivity(new Intent(LanguageActivity.this, SignUpActivity.class));
                     } else {
                         if(util.isLanguageSelected()){
-                            Intent i = new Intent(LanguageActivity.this, LoginActivity.class);
-                            startActivity(i);
+                            startActivity(new Intent(LanguageActivity.this, LoginActivity.class));
                         }else{
-                            final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),getResources().getString(R.string.select_one_language), Snackbar.LENGTH_LONG);
-                            snackbar.show();
+                            Snackbar.make(findViewById(android.R.id.content),getResources().getString(R.string.select_one_language), Snackbar.LENGTH_LONG).show();
                         }
 
                     }

@@ -47,8 +47,7 @@ public class UserConsentActivity extends AppCompatActivity {
                     // The agree flag is stored before the next screen starts. This activity is not
                     // finished, so Back from that screen returns here.
                     SharedPreference.write(AppConstants.IAGREE, AppConstants.LOGIN_TRUE);
-                    Intent i = new Intent(UserConsentActivity.this, Accessibility_Consent_Activity.class);
-                    startActivity(i);
+                    startActivity(new Intent(UserConsentActivity.this, Accessibility_Consent_Activity.class));
                 } else {
                     Toast.makeText(UserConsentActivity.this, "Please accept privacy policy.", Toast.LENGTH_SHORT).show();
                 }

@@ -148,16 +148,14 @@ public class YoutubeActivity extends AppCompatActivity {
     private void getYoutubeList() {
         try {
 
-            Call<Pojo_YoutubeResp> call = retrofitAPI.getYoutubeList(token, g_id);
-            call.enqueue(new Callback<Pojo_YoutubeResp>() {
+            retrofitAPI.getYoutubeList(token, g_id).enqueue(new Callback<Pojo_YoutubeResp>() {
                 @Override
                 public void onResponse(Call<Pojo_YoutubeResp> call, Response<Pojo_YoutubeResp> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null && response.body().getStatus()) {
-                            Pojo_YoutubeResp pojo_blocksiteResp = response.body();
                             // dataList is replaced by the server list, and filter() always
                             // searches this latest list.
-                            dataList = pojo_blocksiteResp.getData();
+                            dataList = response.body().getData();
                             // A new adapter is created for each successful response, replacing any
                             // previous one.
                             adapter_youtube = new Adapter_youtube(dataList, YoutubeActivity.this, rl_nodataview);

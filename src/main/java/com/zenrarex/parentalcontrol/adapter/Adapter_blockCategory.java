@@ -67,8 +67,7 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
         View listItem = inflater.inflate(R.layout.item_block_category, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     // Involves populating data into the item through holder
@@ -76,10 +75,7 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Get the data model based on position
 
-        String txt_url = datalist.get(position).getCategory_name();
-
-
-        holder.txt_url.setText(txt_url);
+        holder.txt_url.setText(datalist.get(position).getCategory_name());
         holder.imgv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -107,8 +103,7 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
                             dataList_cate.add(new Pojo_UnlockCategory.data(0, categoryId));
                             Pojo_UnlockCategory task = new Pojo_UnlockCategory(G_id, dataList_cate);
                             try {
-                                Call<Pojo_response> call = retrofitAPI.UnblockCategory(Token, task);
-                                call.enqueue(new Callback<Pojo_response>() {
+                                retrofitAPI.UnblockCategory(Token, task).enqueue(new Callback<Pojo_response>() {
                                     @Override
                                     public void onResponse(Call<Pojo_response> call, Response<Pojo_response> response) {
                                         // Any non-2xx reply leaves the row in place and shows the
@@ -159,8 +154,7 @@ public class Adapter_blockCategory extends RecyclerView.Adapter<Adapter_blockCat
 
                     }
                 });
-                AlertDialog alert = builder.create();
-                alert.show();
+                builder.create().show();
             }
         });
     }

@@ -52,8 +52,7 @@ public class Adapter_visitsites extends RecyclerView.Adapter<Adapter_visitsites.
         View listItem = inflater.inflate(R.layout.item_visitsites, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     // Involves populating data into the item through holder

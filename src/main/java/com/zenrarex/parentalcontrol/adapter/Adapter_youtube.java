@@ -46,8 +46,7 @@ public class Adapter_youtube extends RecyclerView.Adapter<Adapter_youtube.ViewHo
         View listItem = inflater.inflate(R.layout.recyclerview_videos, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     // Involves populating data into the item through holder

@@ -96,16 +96,14 @@ public class VisitSiteHistoryFragment extends AppCompatActivity {
                 getVisitHistorySites();
             }
         } else {
-            Snackbar snackbar = Snackbar
-                    .make(findViewById(android.R.id.content), getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG);
-            snackbar.show();
+            Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG).show();
         }
 
         // The switch state is stored under the key "Name" as the strings "true" or "false". A
         // missing key reads as "true", so the switch starts checked.
         ISCHECKED = SharedPreference.read("Name", "true");
 
-        customSwitch.setChecked(ISCHECKED.equals("true") ? true : false);
+        customSwitch.setChecked(ISCHECKED.equals("true"));
         // The listener is attached after setChecked, so restoring the saved state does not write
         // it back again.
         customSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -172,12 +170,10 @@ public class VisitSiteHistoryFragment extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Pojo_Report> call, Response<Pojo_Report> response) {
                     if (response.isSuccessful()) {
-                        Pojo_Report pojo_blocksiteResp;
                         // A body whose status is false is treated like an error. Its message is
                         // toasted and the list is left as it was.
                         if (response.body() != null && response.body().isStatus()) {
-                            pojo_blocksiteResp = response.body();
-                            List<Datum> dataList = pojo_blocksiteResp.getDataList();
+                            List<Datum> dataList = response.body().getDataList();
                             for (int i = 0; i < dataList.size(); i++) {
                                 datum_list_visit.add(dataList.get(i).getVisitSite());
                                 datum_list_time.add(dataList.get(i).getInDate()+"");
@@ -226,10 +222,8 @@ public class VisitSiteHistoryFragment extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Pojo_Report> call, Response<Pojo_Report> response) {
                     if (response.isSuccessful()) {
-                        Pojo_Report pojo_blocksiteResp;
                         if (response.body() != null && response.body().isStatus()) {
-                            pojo_blocksiteResp = response.body();
-                            List<Datum> dataList = pojo_blocksiteResp.getDataList();
+                            List<Datum> dataList = response.body().getDataList();
                             for (int i = 0; i < dataList.size(); i++) {
                                 datum_list_visit.add(dataList.get(i).getVisitSite());
                                 datum_list_time.add(dataList.get(i).getMobDateTime());

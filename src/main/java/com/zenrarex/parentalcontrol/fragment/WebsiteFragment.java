@@ -164,8 +164,7 @@ public class WebsiteFragment extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(getContext(), AddUrlActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getContext(), AddUrlActivity.class));
             }
         });
 
@@ -202,13 +201,11 @@ public class WebsiteFragment extends Fragment {
     public void getblockedListApi() {
         String fcm_key = SharedPreference.read("FirebaseToken","");
         try {
-            Call<Pojo_BlocksiteResp> call = retrofitAPI.fetchBlockSites(token, g_id,fcm_key);
-            call.enqueue(new Callback<Pojo_BlocksiteResp>() {
+            retrofitAPI.fetchBlockSites(token, g_id,fcm_key).enqueue(new Callback<Pojo_BlocksiteResp>() {
                 @Override
                 public void onResponse(Call<Pojo_BlocksiteResp> call, Response<Pojo_BlocksiteResp> response) {
                     if (response.isSuccessful()) {
-                        Pojo_BlocksiteResp pojo_blocksiteResp = response.body();
-                        List<Pojo_BlocksiteResp.Data> dataList = pojo_blocksiteResp.getDataList();
+                        List<Pojo_BlocksiteResp.Data> dataList = response.body().getDataList();
 
                         // Clears the old list first, typed name included, so a repeated fetch
                         // does not duplicate entries.

@@ -54,8 +54,7 @@ public class IntermediateRepoForCategory {
     }
 
     public List<LocalCatEntity> getAllBlockCatWebsiteData() {
-        List<LocalCatEntity> list = database.localCatDao().getLocalWebData();
-        return list;
+        return database.localCatDao().getLocalWebData();
 
     }
 
